@@ -18,7 +18,7 @@ import util.Prefs;
  * kind selects the step. accept handles 0, 11 and the default; apply handles 1 to 10, 13, 14 and
  * the default.
  */
-public final class MainModelTask implements u6.b_2, u6.c_2 {
+public final class MainModelTask implements io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.functions.Function {
     public final int kind;
     public final MainModel model;
 
@@ -143,8 +143,8 @@ public final class MainModelTask implements u6.b_2, u6.c_2 {
                             cursor.moveToFirst();
                             // Status 8 leaves progress at 100.
                             if (cursor.getInt(cursor.getColumnIndex("status")) != 8) {
-                                int bytesSoFar = cursor.getInt(cursor.getColumnIndex("bytes_so_far"));
-                                int totalSize = cursor.getInt(cursor.getColumnIndex("total_size"));
+                                long bytesSoFar = cursor.getLong(cursor.getColumnIndex("bytes_so_far"));
+                                long totalSize = cursor.getLong(cursor.getColumnIndex("total_size"));
                                 // An unknown total size of zero also leaves progress at 100.
                                 if (totalSize != 0) {
                                     // The multiply is done in long. 30,000,000 of 60,000,000 bytes
@@ -268,11 +268,9 @@ public final class MainModelTask implements u6.b_2, u6.c_2 {
                 if (!lang.equals("en")) {
                     sorted.addAll((java.util.Collection) map.get("en"));
                 }
+                // Then the other languages once each, and the "zz" bucket last.
                 for (java.lang.String lang2 : map.keySet()) {
-                    if (!lang2.equals(lang)) {
-                        sorted.addAll((java.util.Collection) map.get(lang2));
-                    }
-                    if (!lang2.equals(lang)) {
+                    if (!lang2.equals(lang) && !lang2.equals("en") && !lang2.equals("zz")) {
                         sorted.addAll((java.util.Collection) map.get(lang2));
                     }
                 }

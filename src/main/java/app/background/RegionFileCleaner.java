@@ -13,7 +13,7 @@ import util.StorageHelper;
 /**
  * source is a File when accept runs and a RegionsModel when apply runs.
  */
-public final class RegionFileCleaner implements u6.b_2, u6.c_2, k0.d {
+public final class RegionFileCleaner implements io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.functions.Function, k0.d {
     public final Object source;
 
     public RegionFileCleaner(Object obj) {
@@ -50,7 +50,7 @@ public final class RegionFileCleaner implements u6.b_2, u6.c_2, k0.d {
                 // An IOException is swallowed so one failing folder does not stop the loop. The
                 // result is TRUE whatever was deleted.
                 try {
-                    c9.d.b(file2);
+                    org.apache.commons.io.FileUtils.deleteDirectory(file2);
                 } catch (java.io.IOException unused) {
                 }
             }

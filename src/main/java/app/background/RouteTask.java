@@ -17,7 +17,7 @@ import util.RoutePoints;
  * kind selects the step. accept and apply each handle their own kinds and send the rest to their
  * default branch.
  */
-public final class RouteTask implements u6.c_2, u6.b_2 {
+public final class RouteTask implements io.reactivex.rxjava3.functions.Function, io.reactivex.rxjava3.functions.Consumer {
     public final int kind;
     public final MainModel model;
 
@@ -162,7 +162,7 @@ public final class RouteTask implements u6.c_2, u6.b_2 {
                 } else {
                     pair = new android.util.Pair(num, "");
                 }
-                return q6.c_2.b(pair);
+                return io.reactivex.rxjava3.core.Observable.just(pair);
             case 7:
                 return this.model.search((java.lang.String) obj);
             case 11:

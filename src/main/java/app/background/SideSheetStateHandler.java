@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * owner is a SideSheetBehavior when a(View) runs and a MainModel when apply runs. state is the
  * target sheet state in one case and the tid queried in the other.
  */
-public final class SideSheetStateHandler implements u6.c_2, k0.k_2 {
+public final class SideSheetStateHandler implements io.reactivex.rxjava3.functions.Function, k0.k_2 {
     public final Object owner;
     public final int state;
 

@@ -10,7 +10,7 @@ import java.util.Set;
  * Dispatches on kind: each interface method handles only the kinds it tests, and every other kind
  * falls through to that method's default branch.
  */
-public final class SwitchedCallback implements u6.c_2, u6.b_2, z2.o_2.a_2, TextInputLayout.e_2, d6.f_2.a_2, p5.f_2, p5.e_2 {
+public final class SwitchedCallback implements io.reactivex.rxjava3.functions.Function, io.reactivex.rxjava3.functions.Consumer, z2.o_2.a_2, TextInputLayout.e_2, d6.f_2.a_2, p5.f_2, p5.e_2 {
     public final int kind;
 
     public SwitchedCallback(int kind) {

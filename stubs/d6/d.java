@@ -1,0 +1,5 @@
+// Stand-in for Firebase's library version type.
+package d6;
+
+public interface d {
+}

@@ -1,0 +1,5 @@
+// Stand-in for an AndroidX callback type.
+package k0;
+
+public interface d {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Firebase's provider type.
+package x5;
+
+public interface a_2<T> {
+}
