@@ -24,6 +24,7 @@ import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableTransformer;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -49,6 +50,8 @@ public final class MainModel {
     public final GraphUtil graphUtil;
     public final RoutePoints routePoints = new RoutePoints();
     private final Scheduler main = Schedulers.from(new Handler(Looper.getMainLooper())::post);
+    /** Runs a chain on Schedulers.io() and delivers its results on the main looper. */
+    private final ObservableTransformer onMain = chain -> chain.subscribeOn(Schedulers.io()).observeOn(main);
 
     public List<Place> places = new ArrayList<>();
     public List<Place> visiblePlaces = new ArrayList<>();
@@ -76,7 +79,7 @@ public final class MainModel {
         regions = RegionPrefs.getOfflineRegions();
         Observable.just(Boolean.TRUE).map(new RouteTask(this, 0)).map(new RouteTask(this, 2))
                 .map(new RouteTask(this, 4)).map(new MainModelTask(this, 3)).map(new MainModelTask(this, 5))
-                .subscribeOn(Schedulers.io()).observeOn(main).doOnNext(new RouteTask(this, 1))
+                .compose(onMain).doOnNext(new RouteTask(this, 1))
                 .subscribe(new MainModelTask(this, 0), new SwitchedCallback(1));
         if (RegionPrefs.getDownloadId() != 0L) {
             Observable.interval(1, TimeUnit.SECONDS).map(new MainModelTask(this, 8)).observeOn(main)
@@ -121,23 +124,23 @@ public final class MainModel {
 
     /** Shows the places matching the query; an empty result keeps the list. */
     public void find(String query) {
-        Observable.just(query).map(new RouteTask(this, 7)).subscribeOn(Schedulers.io()).observeOn(main)
+        Observable.just(query).map(new RouteTask(this, 7)).compose(onMain)
                 .subscribe(new RouteTask(this, 12), new SwitchedCallback(1));
     }
 
     public void showCategory(int tid) {
         Observable.just(tid).map(new SideSheetStateHandler(tid, this)).map(new RouteTask(this, 13))
-                .subscribeOn(Schedulers.io()).observeOn(main)
+                .compose(onMain)
                 .subscribe(new RouteTask(this, 13), new SwitchedCallback(1));
     }
 
     public void showPlaces(HashSet<Integer> uids) {
-        Observable.just(uids).map(new MainModelTask(this, 13)).subscribeOn(Schedulers.io()).observeOn(main)
+        Observable.just(uids).map(new MainModelTask(this, 13)).compose(onMain)
                 .subscribe(new RouteTask(this, 14), new SwitchedCallback(1));
     }
 
     public void showRegionAt(LatLng point) {
-        Observable.just(point).map(new MainModelTask(this, 9)).subscribeOn(Schedulers.io()).observeOn(main)
+        Observable.just(point).map(new MainModelTask(this, 9)).compose(onMain)
                 .subscribe(new RouteTask(this, 10), new SwitchedCallback(1));
     }
 
@@ -151,7 +154,7 @@ public final class MainModel {
         }
         routePoints.finish = point;
         Observable.just(Boolean.TRUE).map(new MainModelTask(this, 10)).map(new RouteTask(this, 11))
-                .subscribeOn(Schedulers.io()).observeOn(main)
+                .compose(onMain)
                 .subscribe(response -> view.onRouteReady((GHResponse) response), new MainModelTask(this, 11));
     }
 
