@@ -152,6 +152,7 @@ public final class MainModelTask implements io.reactivex.rxjava3.functions.Consu
                                     progress = (int) (bytesSoFar * 100L / totalSize);
                                 }
                             }
+                            cursor.close();
                         }
                     }
                     percent = Integer.valueOf(progress);
