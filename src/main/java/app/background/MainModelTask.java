@@ -35,21 +35,17 @@ public final class MainModelTask implements io.reactivex.rxjava3.functions.Consu
                 return;
             case 11:
                 java.lang.Throwable th = (java.lang.Throwable) obj;
-                MainModel mainModel = this.model;
-                mainModel.getClass();
                 android.util.Log.e("MainModel", "Route build error", th);
                 // After a failure the view still receives a callback, with a null route.
-                mainModel.view.onRouteReady(null);
+                this.model.view.onRouteReady(null);
                 return;
             default:
                 boolean booleanValue = ((java.lang.Boolean) obj).booleanValue();
-                MainModel mainModel2 = this.model;
-                mainModel2.getClass();
                 // The stored flag is the inverse of the received value. A true value also sends
                 // FALSE to the analytics measurement client; a false value sends nothing.
                 Prefs.putBoolean("is_ad_tracking_enabled", !booleanValue);
                 if (booleanValue) {
-                    com.google.android.gms.internal.measurement.s1_2 measurement = com.google.firebase.analytics.FirebaseAnalytics.getInstance(mainModel2.context).a;
+                    com.google.android.gms.internal.measurement.s1_2 measurement = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this.model.context).a;
                     measurement.b(new com.google.android.gms.internal.measurement.c1(measurement, Boolean.FALSE, 0));
                     return;
                 }
@@ -69,12 +65,10 @@ public final class MainModelTask implements io.reactivex.rxjava3.functions.Consu
                 return Boolean.FALSE;
             case 3:
                 MapFileManager fileManager = this.model.fileManager;
-                fileManager.getClass();
                 // The asset path comes from the current region id, while the destination name
                 // comes separately from currentDbFileName inside db_folder.
                 String str = "map/" + MapFiles.dbName(RegionPrefs.getCurrentRegionId()) + ".sqlite";
                 java.io.File file = new java.io.File(Prefs.getString("db_folder", null), MapFiles.currentDbFileName());
-                file.getAbsolutePath();
                 fileManager.copyAsset(file, str);
                 return Boolean.TRUE;
             case 4:
@@ -93,15 +87,12 @@ public final class MainModelTask implements io.reactivex.rxjava3.functions.Consu
                 AppDatabase database = DatabaseFactory.open(mainModel.context, false);
                 java.util.List<TextEntry> entries = database.contentDao().getTexts();
                 database.d();
-                entries.size();
                 if (entries.size() > 0) {
                     return entries.get(0).text;
                 }
                 return null;
             case 7:
                 java.util.List<Place> list = (java.util.List) obj;
-                MainModel mainModel2 = this.model;
-                mainModel2.getClass();
                 java.util.ArrayList copies = new java.util.ArrayList();
                 java.util.List topRated = copies;
                 for (Place place : list) {
@@ -123,8 +114,7 @@ public final class MainModelTask implements io.reactivex.rxjava3.functions.Consu
                 if (copies.size() > 20) {
                     topRated = copies.subList(0, 20);
                 }
-                mainModel2.topRatedPlaces = topRated;
-                topRated.size();
+                this.model.topRatedPlaces = topRated;
                 return list;
             case 8:
                 MainModel mainModel3 = this.model;
@@ -186,7 +176,6 @@ public final class MainModelTask implements io.reactivex.rxjava3.functions.Consu
                 return (com.aerostatmaps.paris.myobjects.RegionItem) matches.get(0);
             case 10:
                 GraphUtil graphUtil = this.model.graphUtil;
-                graphUtil.getClass();
                 graphUtil.hopper = new GraphHopper();
                 graphUtil.hopper = graphUtil.hopper.forMobile();
                 graphUtil.hopper.setCHEnabled(false);
@@ -199,10 +188,8 @@ public final class MainModelTask implements io.reactivex.rxjava3.functions.Consu
                 return Boolean.TRUE;
             case 13:
                 java.util.HashSet uids = (java.util.HashSet) obj;
-                MainModel mainModel5 = this.model;
-                mainModel5.getClass();
                 java.util.ArrayList selected = new java.util.ArrayList();
-                for (Place place2 : mainModel5.places) {
+                for (Place place2 : this.model.places) {
                     // The result keeps the order of model.places. Uids that match no place are
                     // ignored.
                     if (uids.contains(place2.uid)) {
@@ -223,8 +210,6 @@ public final class MainModelTask implements io.reactivex.rxjava3.functions.Consu
                 // Groups items by lang. Any code outside the seven listed ones goes to the "zz"
                 // bucket.
                 java.util.List<LocalizedItem> list2 = (java.util.List) obj;
-                MainModel mainModel7 = this.model;
-                mainModel7.getClass();
                 java.util.HashMap<java.lang.String, java.util.List<LocalizedItem>> map = new java.util.HashMap<>();
                 java.util.List<LocalizedItem> items = new java.util.ArrayList();
                 java.util.List<LocalizedItem> itemsEn = new java.util.ArrayList();

@@ -40,10 +40,7 @@ public final class RegionFileCleaner implements io.reactivex.rxjava3.functions.C
             // file in db_folder, the download record, then the region folder under files.
             if (regionItem.isRemoved) {
                 fileManager.removeRegionData(str);
-                Prefs.getString("db_folder", null);
-                MapFiles.dbName(str);
                 java.io.File file = new java.io.File(Prefs.getString("db_folder", null), MapFiles.dbName(str) + ".sqlite");
-                file.getAbsolutePath();
                 file.delete();
                 fileManager.removeRegionDownload(str);
                 java.io.File file2 = new java.io.File(fileManager.context.getFilesDir(), str);

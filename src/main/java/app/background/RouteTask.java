@@ -38,8 +38,6 @@ public final class RouteTask implements io.reactivex.rxjava3.functions.Function,
             case 6:
                 android.util.Pair pair = (android.util.Pair) obj;
                 MainModel mainModel = this.model;
-                mainModel.getClass();
-                java.lang.String.format(java.util.Locale.getDefault(), "For tid '%d' we found %d points", pair.first, java.lang.Integer.valueOf(((java.util.List) pair.second).size()));
                 // Only tids 8, 18, 19, 20, 51, 103 and 105 are kept. Any other tid drops its
                 // points.
                 switch (((java.lang.Integer) pair.first).intValue()) {
@@ -72,7 +70,6 @@ public final class RouteTask implements io.reactivex.rxjava3.functions.Function,
                 mainModel2.places = (java.util.List) obj;
                 // visiblePlaces is a separate copy, so filtering it leaves places intact.
                 mainModel2.visiblePlaces = new java.util.ArrayList(mainModel2.places);
-                mainModel2.places.size();
                 return;
             case 9:
                 this.model.view.showDownloadProgress((java.lang.Integer) obj);
@@ -83,12 +80,10 @@ public final class RouteTask implements io.reactivex.rxjava3.functions.Function,
             case 12:
                 java.util.List<Place> list = (java.util.List) obj;
                 MainModel mainModel3 = this.model;
-                mainModel3.getClass();
                 // An empty result keeps the previous visible list, and the view is still notified.
                 if (list.size() != 0) {
                     mainModel3.visiblePlaces = list;
                 }
-                mainModel3.visiblePlaces.size();
                 mainModel3.view.onPlacesUpdated();
                 return;
             case 14:
@@ -108,8 +103,6 @@ public final class RouteTask implements io.reactivex.rxjava3.functions.Function,
             default:
                 java.util.ArrayList<Place> items = (java.util.ArrayList) obj;
                 MainModel mainModel4 = this.model;
-                mainModel4.getClass();
-                items.size();
                 mainModel4.loadedItems = items;
                 mainModel4.view.showItems(items);
                 return;
@@ -121,7 +114,6 @@ public final class RouteTask implements io.reactivex.rxjava3.functions.Function,
         switch (this.kind) {
             case 0:
                 MapFileManager fileManager = this.model.fileManager;
-                fileManager.getClass();
                 // Asset map/<name> is copied to the same name under files. Kind 2 does the same
                 // for the extra file, and kind 4 copies into the external files folder.
                 String str = "map/" + MapFiles.mainMapFileName();
@@ -130,7 +122,6 @@ public final class RouteTask implements io.reactivex.rxjava3.functions.Function,
                 return Boolean.TRUE;
             case 2:
                 MapFileManager fileManager2 = this.model.fileManager;
-                fileManager2.getClass();
                 String str2 = "map/" + MapFiles.extraMapFileName();
                 java.io.File file2 = new java.io.File(fileManager2.context.getFilesDir(), MapFiles.extraMapFileName());
                 fileManager2.copyAsset(file2, str2);
@@ -140,7 +131,6 @@ public final class RouteTask implements io.reactivex.rxjava3.functions.Function,
                 return Boolean.FALSE;
             case 4:
                 MapFileManager fileManager3 = this.model.fileManager;
-                fileManager3.getClass();
                 String str3 = "map/" + MapFiles.externalMapFileName();
                 java.io.File file3 = new java.io.File(fileManager3.context.getExternalFilesDir(null), MapFiles.externalMapFileName());
                 fileManager3.copyAsset(file3, str3);
@@ -173,7 +163,6 @@ public final class RouteTask implements io.reactivex.rxjava3.functions.Function,
                 // "foot" when is_route_foot is set, otherwise "car".
                 String vehicle = java.lang.Integer.valueOf((!Prefs.getBoolean("is_route_foot") ? 1 : 2) != 1 ? 2 : 1).intValue() == 1 ? "car" : "foot";
                 GraphUtil graphUtil = mainModel.graphUtil;
-                graphUtil.getClass();
                 double lat = route.lat;
                 double lng = route.lng;
                 double lat2 = route2.lat;
@@ -189,8 +178,6 @@ public final class RouteTask implements io.reactivex.rxjava3.functions.Function,
                 }
             default:
                 java.util.List<Place> list = (java.util.List) obj;
-                MainModel mainModel2 = this.model;
-                mainModel2.getClass();
                 // Sorted in place, and the same list instance is returned.
                 java.util.Collections.sort(list, new ItemComparator());
                 return list;

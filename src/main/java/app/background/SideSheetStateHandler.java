@@ -23,7 +23,6 @@ public final class SideSheetStateHandler implements io.reactivex.rxjava3.functio
     @Override
     public final boolean a(View view) {
         SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) this.owner;
-        sideSheetBehavior.getClass();
         int newState = this.state;
         // Dragging (1) and settling (2) are transient states the behavior enters itself, so
         // requesting either one throws.
