@@ -249,15 +249,15 @@ public final class MainModelTask implements io.reactivex.rxjava3.functions.Consu
                 // lang must be one of the eight map keys. Copying a missing entry into an
                 // ArrayList throws.
                 java.lang.String lang = LanguageUtil.getLanguage();
-                java.util.ArrayList sorted = new java.util.ArrayList((java.util.Collection) map.get(lang));
+                java.util.ArrayList sorted = new java.util.ArrayList(map.get(lang));
                 // The current language comes first, and English follows it when they differ.
                 if (!lang.equals("en")) {
-                    sorted.addAll((java.util.Collection) map.get("en"));
+                    sorted.addAll(map.get("en"));
                 }
                 // Then the other languages once each, and the "zz" bucket last.
                 for (java.lang.String lang2 : map.keySet()) {
                     if (!lang2.equals(lang) && !lang2.equals("en") && !lang2.equals("zz")) {
-                        sorted.addAll((java.util.Collection) map.get(lang2));
+                        sorted.addAll(map.get(lang2));
                     }
                 }
                 sorted.addAll(itemsZz);

@@ -161,7 +161,7 @@ public final class RouteTask implements io.reactivex.rxjava3.functions.Function,
                 com.aerostatmaps.paris.myobjects.Route route = routePoints.start;
                 com.aerostatmaps.paris.myobjects.Route route2 = routePoints.finish;
                 // "foot" when is_route_foot is set, otherwise "car".
-                String vehicle = java.lang.Integer.valueOf((!Prefs.getBoolean("is_route_foot") ? 1 : 2) != 1 ? 2 : 1).intValue() == 1 ? "car" : "foot";
+                String vehicle = Prefs.getBoolean("is_route_foot") ? "foot" : "car";
                 GraphUtil graphUtil = mainModel.graphUtil;
                 double lat = route.lat;
                 double lng = route.lng;
