@@ -118,7 +118,7 @@ public final class MainModel {
         }
         AppDatabase database = DatabaseFactory.open(context, false);
         List<Place> result = dao.apply(database);
-        database.d();
+        database.close();
         return result;
     }
 

@@ -86,7 +86,7 @@ public final class MainModelTask implements io.reactivex.rxjava3.functions.Consu
                 }
                 AppDatabase database = DatabaseFactory.open(mainModel.context, false);
                 java.util.List<TextEntry> entries = database.contentDao().getTexts();
-                database.d();
+                database.close();
                 if (entries.size() > 0) {
                     return entries.get(0).text;
                 }
@@ -204,7 +204,7 @@ public final class MainModelTask implements io.reactivex.rxjava3.functions.Consu
                 }
                 AppDatabase database2 = DatabaseFactory.open(mainModel6.context, false);
                 java.util.List<LocalizedItem> localizedItems = database2.contentDao().getLocalizedItems();
-                database2.d();
+                database2.close();
                 return localizedItems;
             default:
                 // Groups items by lang. Any code outside the seven listed ones goes to the "zz"

@@ -143,7 +143,7 @@ public final class RouteTask implements io.reactivex.rxjava3.functions.Function,
                 if (this.model.fileManager.databaseReady) {
                     AppDatabase database = DatabaseFactory.open(this.model.context, false);
                     java.util.List<TextEntry> entries = database.contentDao().getTextsByTid(num);
-                    database.d();
+                    database.close();
                     if (entries.size() > 0) {
                         pair = new android.util.Pair(num, entries.get(0).text);
                     } else {

@@ -58,7 +58,7 @@ public final class SideSheetStateHandler implements io.reactivex.rxjava3.functio
         if (mainModel.fileManager.databaseReady) {
             AppDatabase database = DatabaseFactory.open(mainModel.context, false);
             list = database.placeDao().getPlacesByTid(this.state);
-            database.d();
+            database.close();
         } else {
             list = new ArrayList<>();
         }

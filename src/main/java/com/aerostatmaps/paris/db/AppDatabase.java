@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.function.Function;
 
 /**
- * The region database, open until d() closes it.
+ * The region database, open until close().
  */
 public final class AppDatabase {
     private final SQLiteDatabase db;
@@ -36,7 +36,7 @@ public final class AppDatabase {
     }
 
     /** Closes the database. */
-    public void d() {
+    public void close() {
         db.close();
     }
 }
