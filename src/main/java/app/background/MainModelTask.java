@@ -211,7 +211,7 @@ public final class MainModelTask implements io.reactivex.rxjava3.functions.Consu
                 // bucket.
                 java.util.List<LocalizedItem> list2 = (java.util.List) obj;
                 java.util.HashMap<java.lang.String, java.util.List<LocalizedItem>> map = new java.util.HashMap<>();
-                java.util.List<LocalizedItem> items = new java.util.ArrayList();
+                java.util.List<LocalizedItem> itemsRu = new java.util.ArrayList();
                 java.util.List<LocalizedItem> itemsEn = new java.util.ArrayList();
                 java.util.List<LocalizedItem> itemsFr = new java.util.ArrayList();
                 java.util.List<LocalizedItem> itemsEs = new java.util.ArrayList();
@@ -219,7 +219,7 @@ public final class MainModelTask implements io.reactivex.rxjava3.functions.Consu
                 java.util.List<LocalizedItem> itemsIt = new java.util.ArrayList();
                 java.util.List<LocalizedItem> itemsPt = new java.util.ArrayList();
                 java.util.List<LocalizedItem> itemsZz = new java.util.ArrayList();
-                map.put("ru", items);
+                map.put("ru", itemsRu);
                 map.put("en", itemsEn);
                 map.put("fr", itemsFr);
                 map.put("es", itemsEs);
@@ -229,7 +229,7 @@ public final class MainModelTask implements io.reactivex.rxjava3.functions.Consu
                 map.put("zz", itemsZz);
                 for (LocalizedItem localizedItem : list2) {
                     if (localizedItem.lang.equals("ru")) {
-                        items.add(localizedItem);
+                        itemsRu.add(localizedItem);
                     } else if (localizedItem.lang.equals("en")) {
                         itemsEn.add(localizedItem);
                     } else if (localizedItem.lang.equals("it")) {
