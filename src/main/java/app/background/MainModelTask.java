@@ -128,13 +128,13 @@ public final class MainModelTask implements io.reactivex.rxjava3.functions.Consu
                     // A stored id of 0 means no download, so progress stays 100.
                     if (downloadId != 0L) {
                         query.setFilterById(downloadId);
-                        android.database.Cursor cursor = ((android.app.DownloadManager) mainModel3.context.getSystemService("download")).query(query);
+                        android.database.Cursor cursor = ((android.app.DownloadManager) mainModel3.context.getSystemService(android.content.Context.DOWNLOAD_SERVICE)).query(query);
                         if (cursor != null) {
                             cursor.moveToFirst();
                             // Status 8 leaves progress at 100.
-                            if (cursor.getInt(cursor.getColumnIndex("status")) != 8) {
-                                long bytesSoFar = cursor.getLong(cursor.getColumnIndex("bytes_so_far"));
-                                long totalSize = cursor.getLong(cursor.getColumnIndex("total_size"));
+                            if (cursor.getInt(cursor.getColumnIndex(android.app.DownloadManager.COLUMN_STATUS)) != android.app.DownloadManager.STATUS_SUCCESSFUL) {
+                                long bytesSoFar = cursor.getLong(cursor.getColumnIndex(android.app.DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
+                                long totalSize = cursor.getLong(cursor.getColumnIndex(android.app.DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
                                 // An unknown total size of zero also leaves progress at 100.
                                 if (totalSize != 0) {
                                     // The multiply is done in long. 30,000,000 of 60,000,000 bytes
