@@ -7,8 +7,6 @@ import com.aerostatmaps.paris.db.AppDatabase;
 import com.aerostatmaps.paris.db.DatabaseFactory;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
-import j0.b0_2;
-
 import java.lang.ref.Reference;
 import java.util.ArrayList;
 
@@ -27,7 +25,7 @@ public final class SideSheetStateHandler implements io.reactivex.rxjava3.functio
         // Dragging (1) and settling (2) are transient states the behavior enters itself, so
         // requesting either one throws.
         if (newState == 1 || newState == 2) {
-            throw new IllegalArgumentException(s.g_2.b(new StringBuilder("STATE_"), newState == 1 ? "DRAGGING" : "SETTLING", " should not be set externally."));
+            throw new IllegalArgumentException("STATE_" + (newState == 1 ? "DRAGGING" : "SETTLING") + " should not be set externally.");
         }
         Reference weakReference = sideSheetBehavior.p;
         // With no sheet view attached, the state is set directly without going through the settle
@@ -41,7 +39,7 @@ public final class SideSheetStateHandler implements io.reactivex.rxjava3.functio
             // thread.
             ViewParent parent = view2.getParent();
             // Wait for a pending layout pass before settling
-            if ((parent != null && parent.isLayoutRequested()) && b0_2.g_2.b(view2)) {
+            if ((parent != null && parent.isLayoutRequested()) && view2.isAttachedToWindow()) {
                 view2.post(settleRunnable);
             } else {
                 settleRunnable.run();
