@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.fakes.RoboMenu;
 import ui.MainActivity;
 
-/** Jobs 3 to 7: places, points, texts, localized items, category items, search, places by uids. */
+/** Data: places, points, texts, localized items, category items, search, places by uids. */
 public class DataJobsTest extends AppTest {
     private static List<String> names(List<Place> places) {
         List<String> names = new ArrayList<>();

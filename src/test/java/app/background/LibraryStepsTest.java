@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 13 and 14, called the way Material and Firebase call them. */
+/** The side sheet and Firebase steps, called the way Material and Firebase call them. */
 public class LibraryStepsTest extends AppTest {
     @Test
     public void sideSheetStateIsSetDirectlyPostedOrSettledAtOnce() {

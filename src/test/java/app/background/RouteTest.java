@@ -21,7 +21,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import storage.RegionPrefs;
 import ui.MainActivity;
 
-/** Jobs 9 and 10: the offline route by car and on foot, and the region at a point. */
+/** The offline route by car and on foot, and the region at a point. */
 public class RouteTest extends AppTest {
     private static final Pattern ROUTE = Pattern.compile("Route: (\\d+) m, (\\d+) min");
 

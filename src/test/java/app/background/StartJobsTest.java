@@ -23,7 +23,7 @@ import storage.RegionPrefs;
 import ui.MainActivity;
 import util.Prefs;
 
-/** Jobs 1, 2, 8, 11 and 12: copies, start dialogs, download progress, ad tracking, removed regions. */
+/** Start: copies, start dialogs, download progress, ad tracking, removed regions. */
 public class StartJobsTest extends AppTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private final DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
